@@ -1,0 +1,6 @@
+// Bukkit API stand-in: item types.
+package org.bukkit;
+
+public enum Material {
+    TOTEM_OF_UNDYING, STONE
+}

@@ -1,0 +1,5 @@
+// Bukkit API stand-in: a player or a mob.
+package org.bukkit.entity;
+
+public interface LivingEntity {
+}

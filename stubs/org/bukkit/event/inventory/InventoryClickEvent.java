@@ -1,0 +1,34 @@
+// Bukkit API stand-in: a click on one raw slot of a view.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent extends Event {
+
+    private final InventoryView view;
+    private final int rawSlot;
+    private final ClickType click;
+
+    public InventoryClickEvent(InventoryView view, int rawSlot, ClickType click) {
+        this.view = view;
+        this.rawSlot = rawSlot;
+        this.click = click;
+    }
+
+    public LivingEntity getWhoClicked() { return view.getPlayer(); }
+
+    public ClickType getClick() { return click; }
+
+    public Inventory getClickedInventory() {
+        Inventory top = view.getTopInventory();
+        return rawSlot < top.getSize() ? top : view.getPlayer().getInventory();
+    }
+
+    public ItemStack getCurrentItem() { return view.getItem(rawSlot); }
+
+    public ItemStack getCursor() { return view.getCursor(); }
+}
