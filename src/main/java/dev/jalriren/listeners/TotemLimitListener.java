@@ -126,9 +126,11 @@ public class TotemLimitListener implements Listener {
             if (entry.getKey() < topSize) continue;
             ItemStack placed = entry.getValue();
             if (placed != null && placed.getType() == Material.TOTEM_OF_UNDYING) {
-                // New items hold each slot's resulting stack, so totems already in those slots are
-                // counted again.
-                delta += placed.getAmount();
+                // New items hold each slot's resulting stack, so only what the slot gains counts.
+                ItemStack before = event.getView().getItem(entry.getKey());
+                int heldInSlot = (before != null && before.getType() == Material.TOTEM_OF_UNDYING)
+                        ? before.getAmount() : 0;
+                delta += placed.getAmount() - heldInSlot;
             }
         }
 
