@@ -71,8 +71,8 @@ public class JalriRen extends JavaPlugin {
     }
 
     public String colorize(String text) {
-        // Every ampersand becomes a colour code marker, including ones meant as literal text.
-        return text.replace("&", "§");
+        // Only an ampersand before a colour or format code becomes a colour code marker.
+        return text.replaceAll("&(?=[0-9a-fk-orA-FK-OR])", "§");
     }
 
     public String getLimitMessage() {
