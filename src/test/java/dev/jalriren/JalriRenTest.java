@@ -67,13 +67,13 @@ class JalriRenTest {
 
     @Test
     void clickOrDragPastLimitIsCancelled() throws Exception {
+        assertFalse(cancelled(new InventoryDragEvent(view, Map.of(27, totems(3)))));
+        assertTrue(cancelled(new InventoryDragEvent(view, Map.of(27, totems(3), 28, totems(1)))));
+        assertEquals(LIMIT, player.getMessages());
         chest.setItem(0, totems(2));
         assertTrue(cancelled(new InventoryClickEvent(view, 0, ClickType.SHIFT_LEFT)));
         assertTrue(cancelled(new InventoryClickEvent(view, 28, ClickType.LEFT)));
         assertFalse(cancelled(new InventoryClickEvent(view, 27, ClickType.SHIFT_LEFT)));
-        assertFalse(cancelled(new InventoryDragEvent(view, Map.of(27, totems(3)))));
-        assertTrue(cancelled(new InventoryDragEvent(view, Map.of(27, totems(3), 28, totems(1)))));
-        assertEquals(LIMIT, player.getMessages());
     }
 
     @Test
