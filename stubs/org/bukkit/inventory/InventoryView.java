@@ -5,9 +5,12 @@ import org.bukkit.entity.Player;
 
 public record InventoryView(Inventory getTopInventory, Player getPlayer, ItemStack getCursor) {
 
+    public Inventory getInventory(int raw) {
+        return raw < getTopInventory.getSize() ? getTopInventory : getPlayer.getInventory();
+    }
+
     public ItemStack getItem(int raw) {
         int size = getTopInventory.getSize();
-        return raw < size ? getTopInventory.getItem(raw)
-                : getPlayer.getInventory().getItem(raw - size);
+        return getInventory(raw).getItem(raw < size ? raw : raw - size);
     }
 }

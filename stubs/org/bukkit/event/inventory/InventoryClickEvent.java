@@ -23,10 +23,7 @@ public class InventoryClickEvent extends Event {
 
     public ClickType getClick() { return click; }
 
-    public Inventory getClickedInventory() {
-        Inventory top = view.getTopInventory();
-        return rawSlot < top.getSize() ? top : view.getPlayer().getInventory();
-    }
+    public Inventory getClickedInventory() { return view.getInventory(rawSlot); }
 
     public ItemStack getCurrentItem() { return view.getItem(rawSlot); }
 
