@@ -44,9 +44,10 @@ public abstract class JavaPlugin {
     public PluginCommand getCommand(String name) { return commands.get(name); }
 
     public void saveDefaultConfig() {
+        if (configFile.exists()) return;
         configFile.getParentFile().mkdirs();
         try (InputStream in = JavaPlugin.class.getResourceAsStream("/config.yml")) {
-            if (!configFile.exists()) Files.copy(in, configFile.toPath());
+            Files.copy(in, configFile.toPath());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
