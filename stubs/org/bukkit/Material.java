@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    TOTEM_OF_UNDYING, STONE
+    TOTEM_OF_UNDYING
 }

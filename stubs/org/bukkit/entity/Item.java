@@ -1,4 +1,4 @@
-// Bukkit API stand-in: an item lying in the world.
+// Bukkit API stand-in.
 package org.bukkit.entity;
 
 import org.bukkit.inventory.ItemStack;

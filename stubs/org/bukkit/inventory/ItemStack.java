@@ -1,4 +1,4 @@
-// Bukkit API stand-in: an amount of one item type.
+// Bukkit API stand-in.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

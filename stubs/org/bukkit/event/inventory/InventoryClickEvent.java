@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a click on one raw slot of a view.
+// Bukkit API stand-in.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.LivingEntity;
