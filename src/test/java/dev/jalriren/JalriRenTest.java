@@ -72,6 +72,7 @@ class JalriRenTest {
         assertEquals(LIMIT, player.getMessages());
         chest.setItem(0, totems(2));
         assertTrue(cancelled(new InventoryClickEvent(view, 0, ClickType.SHIFT_LEFT)));
+        assertTrue(cancelled(new InventoryClickEvent(view, 0, ClickType.NUMBER_KEY)));
         assertTrue(cancelled(new InventoryClickEvent(view, 28, ClickType.LEFT)));
         assertFalse(cancelled(new InventoryClickEvent(view, 27, ClickType.SHIFT_LEFT)));
     }

@@ -86,8 +86,9 @@ public class TotemLimitListener implements Listener {
         int delta = 0;
         boolean toPlayer = isPlayerSlot(event);
 
-        if (click == ClickType.SHIFT_LEFT || click == ClickType.SHIFT_RIGHT) {
-            // Shift-click from another inventory moves the whole stack into the player's inventory
+        if (click == ClickType.SHIFT_LEFT || click == ClickType.SHIFT_RIGHT
+                || click == ClickType.NUMBER_KEY) {
+            // Shift-click or hotbar key from another inventory moves the whole stack to the player
             if (current != null && current.getType() == Material.TOTEM_OF_UNDYING && !toPlayer) {
                 delta = current.getAmount();
             }
